@@ -1,0 +1,5 @@
+package com.bramerel.fire.frames;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
