@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -86,7 +87,7 @@ public class AllshareTest {
 		assertEquals(Uri.parse("file:///sdcard/vCard.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals("Fire Photo Frames", send.getStringExtra(Intent.EXTRA_TITLE));
 		assertEquals("Fire Photo Frames", send.getStringExtra(Intent.EXTRA_SUBJECT));
-		assertEquals(true, send.getStringExtra(Intent.EXTRA_TEXT)
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
 				.endsWith("https://play.google.com/store/apps/details?id=com.bramerel.fire.frames"));
 	}
 
