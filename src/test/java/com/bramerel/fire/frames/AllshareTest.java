@@ -54,24 +54,20 @@ public class AllshareTest {
 
 	@Test
 	public void wechatSendsImageJpg() throws Exception {
-		assertAppSend(R.id.wechat, "com.tencent.mm");
+		assertAppSend(R.id.wechat, "Share with", "image/*", "com.tencent.mm");
 	}
 
 	@Test
 	public void whatsappSendsImageJpg() throws Exception {
-		assertAppSend(R.id.whatsapp, "com.whatsapp");
+		assertAppSend(R.id.whatsapp, "Share with", "image/*", "com.whatsapp");
 	}
 
 	@Test
 	public void facebookSavesToMediaStoreAndSends() throws Exception {
-		Intent send = chosen(R.id.fb, "Share Image");
+		Intent send = assertAppSend(R.id.fb, "Share Image", "image/jpeg", "com.facebook.katana");
 		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 				shadowOf(screen.getContentResolver()).getInsertStatements().get(0).getUri());
 		assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
-		assertArrayEquals(jpeg(), Files.readAllBytes(stored("image.jpg").toPath()));
-		assertEquals("image/jpeg", send.getType());
-		assertEquals("com.facebook.katana", send.getPackage());
-		assertEquals(Uri.parse("file:///sdcard/image.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertEquals("image", send.getStringExtra(Intent.EXTRA_TITLE));
 		assertEquals("Fire Photo Frames", send.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
@@ -109,12 +105,14 @@ public class AllshareTest {
 		chosen(R.id.wechat, "Share with");
 	}
 
-	void assertAppSend(int button, String app) throws Exception {
-		Intent send = chosen(button, "Share with");
+	// Clicks the button and checks that image.jpg holds the picture and that the chooser sends it to the app.
+	Intent assertAppSend(int button, String title, String type, String app) throws Exception {
+		Intent send = chosen(button, title);
 		assertArrayEquals(jpeg(), Files.readAllBytes(stored("image.jpg").toPath()));
-		assertEquals("image/*", send.getType());
+		assertEquals(type, send.getType());
 		assertEquals(app, send.getPackage());
 		assertEquals(Uri.parse("file:///sdcard/image.jpg"), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		return send;
 	}
 
 	// Clicks the button and returns the ACTION_SEND inside the chooser with that title.
