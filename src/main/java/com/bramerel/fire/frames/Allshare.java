@@ -126,15 +126,18 @@ public class Allshare extends Activity implements View.OnClickListener {
 					+ File.separator + "image.jpg");
 			try {
 				f.createNewFile();
-				FileOutputStream fo = new FileOutputStream(f);
-				fo.write(bytes.toByteArray());
+				try (FileOutputStream fo = new FileOutputStream(f)) {
+					fo.write(bytes.toByteArray());
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image not shared", Toast.LENGTH_SHORT).show();
+				break;
 			}
 
 			// setPackage limits the send to that single package.
 			waIntent.setPackage("com.tencent.mm");
-			if (waIntent != null) {
+			if (waIntent.resolveActivity(getPackageManager()) != null) {
 
 				waIntent.putExtra(Intent.EXTRA_STREAM,
 						Uri.parse("file:///sdcard/image.jpg"));
@@ -158,14 +161,17 @@ public class Allshare extends Activity implements View.OnClickListener {
 					+ File.separator + "image.jpg");
 			try {
 				f1.createNewFile();
-				FileOutputStream fo = new FileOutputStream(f1);
-				fo.write(bytes1.toByteArray());
+				try (FileOutputStream fo = new FileOutputStream(f1)) {
+					fo.write(bytes1.toByteArray());
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image not shared", Toast.LENGTH_SHORT).show();
+				break;
 			}
 
 			waIntent1.setPackage("com.whatsapp");
-			if (waIntent1 != null) {
+			if (waIntent1.resolveActivity(getPackageManager()) != null) {
 				waIntent1.putExtra(Intent.EXTRA_STREAM,
 						Uri.parse("file:///sdcard/image.jpg"));
 				startActivity(Intent.createChooser(waIntent1, "Share with"));
@@ -194,10 +200,13 @@ public class Allshare extends Activity implements View.OnClickListener {
 					+ File.separator + "image.jpg");
 			try {
 				f5.createNewFile();
-				FileOutputStream fo = new FileOutputStream(f5);
-				fo.write(bytes5.toByteArray());
+				try (FileOutputStream fo = new FileOutputStream(f5)) {
+					fo.write(bytes5.toByteArray());
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image not shared", Toast.LENGTH_SHORT).show();
+				break;
 			}
 
 			waIntent5.putExtra(Intent.EXTRA_STREAM,
@@ -223,10 +232,13 @@ public class Allshare extends Activity implements View.OnClickListener {
 					+ File.separator + "vCard.jpg");
 			try {
 				f2.createNewFile();
-				fo = new FileOutputStream(f2);
-				fo.write(bytes2.toByteArray());
+				try (FileOutputStream fo = new FileOutputStream(f2)) {
+					fo.write(bytes2.toByteArray());
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				Toast.makeText(this, "Image not shared", Toast.LENGTH_SHORT).show();
+				break;
 			}
 
 			share.putExtra(Intent.EXTRA_STREAM,
@@ -263,6 +275,7 @@ public class Allshare extends Activity implements View.OnClickListener {
 
 		Intent i = new Intent(Allshare.this, Wallpaper.class);
 		startActivity(i);
+		finish();
 
 	}
 

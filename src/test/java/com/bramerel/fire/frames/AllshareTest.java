@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,10 +39,18 @@ public class AllshareTest {
 	Allshare screen;
 
 	@Before
-	public void open() {
+	public void open() throws Exception {
 		MainActivity.bitmaps = Bitmap.createBitmap(6, 4, Bitmap.Config.ARGB_8888);
 		MainActivity.bitmaps.eraseColor(Color.RED);
 		screen = Robolectric.buildActivity(Allshare.class).setup().get();
+		// WeChat and WhatsApp are installed; the button checks that before it sends.
+		for (String app : new String[] { "com.tencent.mm", "com.whatsapp" }) {
+			ComponentName send = new ComponentName(app, app + ".Send");
+			IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "image/*");
+			filter.addCategory(Intent.CATEGORY_DEFAULT);
+			shadowOf(screen.getPackageManager()).addActivityIfNotPresent(send);
+			shadowOf(screen.getPackageManager()).addIntentFilterForActivity(send, filter);
+		}
 	}
 
 	@Test
@@ -100,9 +110,11 @@ public class AllshareTest {
 	}
 
 	@Test
-	public void shareGoesOutWhenFileCannotBeWritten() {
+	public void noShareWhenFileCannotBeWritten() {
 		stored("image.jpg").mkdirs();
-		chosen(R.id.wechat, "Share with");
+		screen.findViewById(R.id.wechat).performClick();
+		assertNull(shadowOf(screen).getNextStartedActivity());
+		assertEquals("Image not shared", ShadowToast.getTextOfLatestToast());
 	}
 
 	// Clicks the button and checks that image.jpg holds the picture and that the chooser sends it to the app.
