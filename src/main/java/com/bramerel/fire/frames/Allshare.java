@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
-import facebook.android.Facebook;
+import com.facebook.android.Facebook;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
