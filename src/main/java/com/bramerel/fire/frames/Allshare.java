@@ -113,8 +113,8 @@ public class Allshare extends Activity implements View.OnClickListener {
 
 		case R.id.wechat:
 
-			Intent waIntent = new Intent(Intent.ACTION_SEND);
-			waIntent.setType("image/*");
+			Intent wechatIntent = new Intent(Intent.ACTION_SEND);
+			wechatIntent.setType("image/*");
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			// Quality 100 is the top of the 0 to 100 JPEG range, giving the largest file.
 			MainActivity.bitmaps.compress(Bitmap.CompressFormat.JPEG, 100,
@@ -136,12 +136,12 @@ public class Allshare extends Activity implements View.OnClickListener {
 			}
 
 			// setPackage limits the send to that single package.
-			waIntent.setPackage("com.tencent.mm");
-			if (waIntent.resolveActivity(getPackageManager()) != null) {
+			wechatIntent.setPackage("com.tencent.mm");
+			if (wechatIntent.resolveActivity(getPackageManager()) != null) {
 
-				waIntent.putExtra(Intent.EXTRA_STREAM,
+				wechatIntent.putExtra(Intent.EXTRA_STREAM,
 						Uri.parse("file:///sdcard/image.jpg"));
-				startActivity(Intent.createChooser(waIntent, "Share with"));
+				startActivity(Intent.createChooser(wechatIntent, "Share with"));
 			} else {
 				Toast.makeText(this, "We chat not Installed", Toast.LENGTH_SHORT)
 						.show();
@@ -187,11 +187,11 @@ public class Allshare extends Activity implements View.OnClickListener {
 			MediaStore.Images.Media.insertImage(getContentResolver(), MainActivity.bitmaps,
 					"image", " image");
 			Toast.makeText(getApplicationContext(),"Image Saved",1000).show();
-			Intent waIntent5 = new Intent(Intent.ACTION_SEND);
-			waIntent5.setType("image/jpeg");
+			Intent facebookIntent = new Intent(Intent.ACTION_SEND);
+			facebookIntent.setType("image/jpeg");
 
 			ByteArrayOutputStream bytes5 = new ByteArrayOutputStream();
-			waIntent5.setPackage("com.facebook.katana");
+			facebookIntent.setPackage("com.facebook.katana");
 
 			MainActivity.bitmaps.compress(Bitmap.CompressFormat.JPEG, 100,
 					bytes5);
@@ -209,12 +209,12 @@ public class Allshare extends Activity implements View.OnClickListener {
 				break;
 			}
 
-			waIntent5.putExtra(Intent.EXTRA_STREAM,
+			facebookIntent.putExtra(Intent.EXTRA_STREAM,
 					Uri.parse("file:///sdcard/image.jpg"));
-			waIntent5.putExtra(Intent.EXTRA_TITLE, "image");
-			waIntent5
+			facebookIntent.putExtra(Intent.EXTRA_TITLE, "image");
+			facebookIntent
 					.putExtra(Intent.EXTRA_SUBJECT, "Fire Photo Frames");
-			startActivity(Intent.createChooser(waIntent5, "Share Image"));
+			startActivity(Intent.createChooser(facebookIntent, "Share Image"));
 
 			break;
 
